@@ -1,0 +1,48 @@
+package app.emotion.state;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.meldario.lizhikongjian.ui.home.HomeFragment;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Picks the ViewModel factory. It uses the owner's default factory when present, otherwise the
+ * fragment's, which HiltFragment routes through HiltViewModelFactory.
+ */
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
+
+    public final Object owner;
+    public final HomeFragment fragment;
+
+    public ViewModelFactoryLambda(HomeFragment fragment, Lazy owner) {
+        super(0);
+        this.fragment = fragment;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1((Lazy) owner);
+        HasDefaultViewModelProviderFactory provider = storeOwner 
+            instanceof HasDefaultViewModelProviderFactory 
+            ? (HasDefaultViewModelProviderFactory) storeOwner
+            :null;
+        ViewModelProvider.Factory defaultViewModelProviderFactory;
+        if (provider != null) {
+            defaultViewModelProviderFactory = provider.getDefaultViewModelProviderFactory();
+            if (defaultViewModelProviderFactory != null) {
+                return defaultViewModelProviderFactory;
+            }
+        }
+        // This fallback is reached when the owner lacks HasDefaultViewModelProviderFactory or
+        // returns a null factory.
+        defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
+        return defaultViewModelProviderFactory;
+    }
+}

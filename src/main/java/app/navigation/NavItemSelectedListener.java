@@ -1,0 +1,37 @@
+package app.navigation;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import menu.OnItemSelectedListener;
+
+import android.view.MenuItem;
+
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
+
+/**
+ * Routes a menu selection to the Navigation library.
+ */
+public final class NavItemSelectedListener implements OnItemSelectedListener {
+   public final NavController navController;
+   public final boolean saveState;
+
+   public NavItemSelectedListener(NavController navController, boolean saveState) {
+      this.navController = navController;
+      this.saveState = saveState;
+   }
+
+   @Override
+   public final boolean onItemSelected(MenuItem it) {
+      NavController navController = this.navController;
+
+      final boolean saveState = this.saveState;
+      NavController $navController = navController;
+      // Fails fast if the controller field is null.
+      Intrinsics.checkNotNullParameter($navController, "$navController");
+      Intrinsics.checkNotNullParameter(it, "item");
+      // The result is true only when the item matched a destination. saveState is passed through
+      // unchanged.
+      return NavigationUI.onNavDestinationSelected(it, navController, saveState);
+   }
+}
