@@ -16,8 +16,6 @@ import app.emotion.EmotionType;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import k1.l_2;
-
 import kotlin.Unit;
 
 import kotlinx.datetime.LocalDateTime;
@@ -55,14 +53,13 @@ public final class EmotionDaoCallable implements Callable {
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         int i = query.getInt(columnIndexOrThrow);
-                        parseEmotion = EmotionRecordDao.parseEmotion((EmotionRecordDao) this.daoImpl, query.getString(columnIndexOrThrow2));
+                        parseEmotion = EmotionRecordDao.toEmotionType((EmotionRecordDao) this.daoImpl, query.getString(columnIndexOrThrow2));
                         String string = query.getString(columnIndexOrThrow3);
                         // created_at is read as nullable text. A stored null, or a null parse
                         // result, throws IllegalStateException, and rows already read are
                         // discarded.
                         String string2 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        int i2 = LocalDateTime.b;
-                        LocalDateTime r = string2 != null ? l_2.r(string2) : null;
+                        LocalDateTime r = string2 != null ? LocalDateTime.Companion.parse(string2, LocalDateTime.Formats.INSTANCE.getISO()) : null;
                         if (r != null) {
                             arrayList.add(new EmotionRecord(i, parseEmotion, string, r));
                         } else {
@@ -84,7 +81,7 @@ public final class EmotionDaoCallable implements Callable {
                 try {
                     ArrayList arrayList2 = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
-                        parseEmotion = EmotionRecordDao.parseEmotion((EmotionRecordDao) this.daoImpl, query2.getString(0));
+                        parseEmotion = EmotionRecordDao.toEmotionType((EmotionRecordDao) this.daoImpl, query2.getString(0));
                         arrayList2.add(new EmotionStat(parseEmotion, query2.getInt(1)));
                     }
                     return arrayList2;

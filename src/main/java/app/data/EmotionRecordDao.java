@@ -15,10 +15,7 @@ import com.meldario.lizhikongjian.data.AppDatabase_Impl;
 
 import app.emotion.EmotionType;
 
-import I.x_2;
-import I.y_2;
-
-import a1.k_2;
+import com.google.android.material.internal.ViewUtils;
 
 import java.io.IOException;
 
@@ -28,12 +25,26 @@ import okhttp3.Headers;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import p1.g_2;
-import p1.h_2;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.ws.RealWebSocket;
+import okhttp3.internal.ws.WebSocketExtensions;
 
-import records.CoroutineContinuation;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 
-import app.report.CountContinuation;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
+import app.emotion.EmotionRecord;
+import app.emotion.EmotionStat;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.datetime.LocalDateTime;
 
 /**
  * One class serves three roles: Room DAO, view binding and OkHttp callback. The meaning and type
@@ -54,7 +65,7 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
     */
    public EmotionRecordDao(AppDatabase_Impl database) {
       this.owner = database;
-      this.helper = new EmotionRecordInsertAdapter(this, database);
+      this.helper = new EmotionRecordInsertionAdapter(this, database);
    }
 
    // Converts a stored emotion_type column value back to its enum constant.
@@ -86,7 +97,7 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
       return type;
    }
 
-   public Object getRecordsBetween(k_2 start, k_2 end, CoroutineContinuation continuation) {
+   public Object getRecordsBetween(LocalDateTime start, LocalDateTime end, Continuation<? super List<EmotionRecord>> continuation) {
       // BETWEEN includes both ends. The bounds are compared as text from toString(), so the range
       // is only correct if that text sorts the same way as the times it stands for.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM emotion_records WHERE created_at BETWEEN ? AND ? ORDER BY created_at DESC",
@@ -94,22 +105,29 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
       query.bindString(1, start.toString());
       query.bindString(2, end.toString());
       CancellationSignal signal = DBUtil.createCancellationSignal();
-      // The third argument differs between the two queries and selects how QueryCallable handles
-      // the rows.
-      QueryCallable callable = new QueryCallable(this, query, 0);
+      // The third argument differs between the two queries and selects how EmotionDaoCallable
+      // handles the rows.
+      EmotionDaoCallable callable = new EmotionDaoCallable(this, query, 0);
       // false runs the query outside a transaction; the signal lets cancelling the coroutine stop
       // the query.
       return CoroutinesRoom.execute((AppDatabase_Impl) this.owner, false, signal, callable, continuation);
    }
 
-   public Object countByEmotionType(k_2 start, k_2 end, CountContinuation continuation) {
+   public Object countByEmotionType(LocalDateTime start, LocalDateTime end, Continuation<? super List<EmotionStat>> continuation) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT emotion_type, COUNT(*) AS count \n        FROM emotion_records \n        WHERE created_at BETWEEN ? AND ?\n        GROUP BY emotion_type\n    ",
             2);
       query.bindString(1, start.toString());
       query.bindString(2, end.toString());
       CancellationSignal signal = DBUtil.createCancellationSignal();
-      QueryCallable callable = new QueryCallable(this, query, 2);
+      EmotionDaoCallable callable = new EmotionDaoCallable(this, query, 2);
       return CoroutinesRoom.execute((AppDatabase_Impl) this.owner, false, signal, callable, continuation);
+   }
+
+   public Object insert(EmotionRecord record, Continuation continuation) {
+      // Any index other than 0, 1 and 2 makes EmotionDaoCallable insert the record; true runs it
+      // inside Room's transaction.
+      EmotionDaoCallable callable = new EmotionDaoCallable(this, record, 3);
+      return CoroutinesRoom.execute((AppDatabase_Impl) this.owner, true, callable, continuation);
    }
 
    @Override
@@ -122,36 +140,36 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
    @Override
    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       // Hand the listener a copy so the initial padding stays unchanged.
-      y_2 padding = new y_2();
-      y_2 initialPadding = (y_2) this.helper;
-      padding.a = initialPadding.a;
-      padding.b = initialPadding.b;
-      padding.c = initialPadding.c;
-      padding.d = initialPadding.d;
-      return ((x_2) this.owner).a(view, insets, padding);
+      ViewUtils.RelativePadding padding = new ViewUtils.RelativePadding(0, 0, 0, 0);
+      ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) this.helper;
+      padding.start = initialPadding.start;
+      padding.top = initialPadding.top;
+      padding.end = initialPadding.end;
+      padding.bottom = initialPadding.bottom;
+      return ((ViewUtils.OnApplyWindowInsetsListener) this.owner).onApplyWindowInsets(view, insets, padding);
    }
 
    @Override
    public void onFailure(Call call, IOException e) {
-      ((g_2) this.owner).b(e, (Response) null);
+      ((RealWebSocket) this.owner).failWebSocket(e, (Response) null);
    }
 
    @Override
    public void onResponse(Call call, Response response) {
       // The exchange comes from the response; the catch below tolerates a null one.
-      f1.e exchange = response.exchange();
+      Exchange exchange = response.exchange();
 
-      f1.m_2 streams;
+      RealWebSocket.Streams streams;
       // If the handshake check or stream setup fails, report the failure with the response, close
       // the response and release the exchange, then stop without opening.
       try {
-         ((g_2) this.owner).a(response, exchange);
-         streams = exchange.c();
+         ((RealWebSocket) this.owner).checkUpgradeSuccess$okhttp(response, exchange);
+         streams = exchange.newWebSocketStreams();
       } catch (IOException e) {
-         ((g_2) this.owner).b(e, response);
-         b1.b.c(response);
+         ((RealWebSocket) this.owner).failWebSocket(e, response);
+         Util.closeQuietly(response);
          if (exchange != null) {
-            exchange.a(-1L, true, true, (IOException) null);
+            exchange.bodyComplete(-1L, true, true, (IOException) null);
          }
 
          return;
@@ -167,15 +185,15 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
       Integer serverMaxWindowBits = null;
 
       for (int i = 0; i < headerCount; i++) {
-         if (Q0.m_2.y(responseHeaders.name(i), "Sec-WebSocket-Extensions")) {
+         if (StringsKt.equals(responseHeaders.name(i), "Sec-WebSocket-Extensions", true)) {
             String header = responseHeaders.value(i);
             int pos = 0;
 
             // Each pass reads one extension token; pos moves past its delimiter.
             while (pos < header.length()) {
-               int commaIndex = b1.b.g(header, ',', pos, 0, 4);
-               int semicolonIndex = b1.b.f(header, ';', pos, commaIndex);
-               String extensionToken = b1.b.B(header, pos, semicolonIndex);
+               int commaIndex = Util.delimiterOffset(header, ',', pos, header.length());
+               int semicolonIndex = Util.delimiterOffset(header, ';', pos, commaIndex);
+               String extensionToken = Util.trimSubstring(header, pos, semicolonIndex);
                pos = semicolonIndex + 1;
                if (extensionToken.equalsIgnoreCase("permessage-deflate")) {
                   // A second permessage-deflate entry is kept but marked unexpected.
@@ -187,15 +205,15 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
 
                   // Parameters of this extension run up to the next comma.
                   while (pos < commaIndex) {
-                     semicolonIndex = b1.b.f(header, ';', pos, commaIndex);
-                     int equalsIndex = b1.b.f(header, '=', pos, semicolonIndex);
-                     String parameterName = b1.b.B(header, pos, equalsIndex);
+                     semicolonIndex = Util.delimiterOffset(header, ';', pos, commaIndex);
+                     int equalsIndex = Util.delimiterOffset(header, '=', pos, semicolonIndex);
+                     String parameterName = Util.trimSubstring(header, pos, equalsIndex);
                      String parameterValue;
                      if (equalsIndex < semicolonIndex) {
-                        parameterValue = b1.b.B(header, equalsIndex + 1, semicolonIndex);
+                        parameterValue = Util.trimSubstring(header, equalsIndex + 1, semicolonIndex);
                         // Strips one pair of surrounding quotes, e.g. "10" with quotes becomes 10.
                         // The length check keeps a lone quote from being cut.
-                        if (parameterValue.length() >= 2 && Q0.e.P(parameterValue, "\"") && Q0.m_2.x(parameterValue, "\"", false)) {
+                        if (parameterValue.length() >= 2 && StringsKt.startsWith(parameterValue, "\"", false) && StringsKt.endsWith(parameterValue, "\"", false)) {
                            parameterValue = parameterValue.substring(1, parameterValue.length() - 1);
                         }
                      } else {
@@ -211,7 +229,7 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
                         if (parameterValue != null) {
                            // A missing or non-numeric value leaves this null, which falls through
                            // to the unexpected flag below.
-                           clientMaxWindowBits = Q0.l_2.v(parameterValue);
+                           clientMaxWindowBits = StringsKt.toIntOrNull(parameterValue);
                         } else {
                            clientMaxWindowBits = null;
                         }
@@ -235,7 +253,7 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
                         }
 
                         if (parameterValue != null) {
-                           serverMaxWindowBits = Q0.l_2.v(parameterValue);
+                           serverMaxWindowBits = StringsKt.toIntOrNull(parameterValue);
                         } else {
                            serverMaxWindowBits = null;
                         }
@@ -269,9 +287,9 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
       }
 
       // The parsed result is stored even when it is rejected below.
-      h_2 extensions = new h_2(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits,
+      WebSocketExtensions extensions = new WebSocketExtensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits,
             serverNoContextTakeover, unexpectedValues);
-      ((g_2) this.owner).e = extensions;
+      webSocketField(this.owner, "extensions", extensions);
 
       // The server may only narrow its own window to 8..15 bits; anything else is rejected.
       boolean extensionsValid;
@@ -280,34 +298,49 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
          if (serverMaxWindowBits == null) {
             extensionsValid = true;
          } else {
-            N0.c windowBitsRange = new N0.e(8, 15, 1);
+            IntProgression windowBitsRange = new IntRange(8, 15);
             int windowBits = serverMaxWindowBits;
-            extensionsValid = 8 <= windowBits && windowBits <= windowBitsRange.b;
+            extensionsValid = 8 <= windowBits && windowBits <= windowBitsRange.getLast();
          }
       } else {
          extensionsValid = false;
       }
 
       if (!extensionsValid) {
-         g_2 webSocket = (g_2) this.owner;
+         RealWebSocket webSocket = (RealWebSocket) this.owner;
          // The queue clear and the close happen under the websocket's monitor. 1010 is the
          // WebSocket close code for extension negotiation failure.
          synchronized (webSocket) {
-            webSocket.p.clear();
+            ((ArrayDeque<?>) webSocketField(webSocket, "messageAndCloseQueue", null)).clear();
             webSocket.close(1010, "unexpected Sec-WebSocket-Extensions in response header");
          }
       }
 
       try {
          // The URL is redacted before it goes into the name.
-         String name = b1.b.h + " WebSocket " + ((Request) this.helper).url().redact();
-         ((g_2) this.owner).c(name, streams);
-         g_2 webSocket = (g_2) this.owner;
-         // Any exception from setup, onOpen or d() is reported as a failure with no response.
-         webSocket.b_3.onOpen(webSocket, response);
-         ((g_2) this.owner).d();
+         String name = Util.okHttpName + " WebSocket " + ((Request) this.helper).url().redact();
+         ((RealWebSocket) this.owner).initReaderAndWriter(name, streams);
+         RealWebSocket webSocket = (RealWebSocket) this.owner;
+         // Any exception from setup, onOpen or loopReader() is reported as a failure with no response.
+         webSocket.getListener$okhttp().onOpen(webSocket, response);
+         ((RealWebSocket) this.owner).loopReader();
       } catch (Exception e) {
-         ((g_2) this.owner).b(e, (Response) null);
+         ((RealWebSocket) this.owner).failWebSocket(e, (Response) null);
+      }
+   }
+
+   // RealWebSocket keeps extensions and messageAndCloseQueue private: a non-null value is stored in
+   // the named field, and the field's value is returned.
+   private static Object webSocketField(Object webSocket, String name, Object value) {
+      try {
+         Field field = RealWebSocket.class.getDeclaredField(name);
+         field.setAccessible(true);
+         if (value != null) {
+            field.set(webSocket, value);
+         }
+         return field.get(webSocket);
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
       }
    }
 }

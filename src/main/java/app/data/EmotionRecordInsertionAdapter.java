@@ -16,6 +16,12 @@ public final class EmotionRecordInsertionAdapter extends EntityInsertionAdapter 
     }
 
     @Override
+    public final String createQuery() {
+        // nullif turns an id of 0 into NULL, so AUTOINCREMENT assigns a new one.
+        return "INSERT OR ABORT INTO `emotion_records` (`id`,`emotion_type`,`note`,`created_at`) VALUES (nullif(?, 0),?,?,?)";
+    }
+
+    @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EmotionRecord emotionRecord = (EmotionRecord) obj;
         supportSQLiteStatement.bindLong(1, (long) emotionRecord.emotionId);
@@ -45,7 +51,7 @@ public final class EmotionRecordInsertionAdapter extends EntityInsertionAdapter 
         supportSQLiteStatement.bindString(2, str);
         supportSQLiteStatement.bindString(3, emotionRecord.note);
         // Stored as the text from toString. EmotionDaoCallable turns it back into a LocalDateTime
-        // with l_2.r.
+        // with LocalDateTime.parse.
         supportSQLiteStatement.bindString(4, emotionRecord.createdAt.toString());
     }
 }

@@ -22,7 +22,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
         if (!componentActivityBase.injected) {
             componentActivityBase.injected = true;
             // Builds the component; the injector has nothing to inject.
-            ((MainActivity_GeneratedInjector) componentActivityBase.a()).getClass();
+            ((MainActivity_GeneratedInjector) componentActivityBase.generatedComponent()).getClass();
         }
     }
 }

@@ -6,9 +6,11 @@ import androidx.room.Room;
 
 import com.meldario.lizhikongjian.data.AppDatabase;
 
+import dagger.internal.Provider;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DatabaseProvider implements u0.c {
+public final class DatabaseProvider implements Provider {
     public final SingletonComponent singletonComponent;
 
     public DatabaseProvider(SingletonComponent component) {

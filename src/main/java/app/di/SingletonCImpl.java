@@ -1,18 +1,34 @@
 package app.di;
 
-public final class SingletonCImpl implements r0.a_2, r0.f_2, t0.a_2 {
-    public final u0.c provider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+public final class SingletonCImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    public final Provider provider;
     public final SingletonComponent singletonComponent;
     public final SingletonCImpl self = this;
 
     public SingletonCImpl(SingletonComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
-        // The delegate's b and a are both set before it is stored in the final field.
-        // SingletonComponent wraps its database provider the same way.
+        // Wrapped so every call gives the one lifecycle object. SingletonComponent wraps its
+        // database provider the same way.
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider();
-        u0.a_2 providerDelegate = new u0.a_2();
-        providerDelegate.b = u0.a_2.c;
-        providerDelegate.a = factoryProvider;
-        this.provider = providerDelegate;
+        this.provider = DoubleCheck.provider(factoryProvider);
+    }
+
+    @Override
+    public final ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityCBuilder(this.singletonComponent, this.self);
+    }
+
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) this.provider.get();
     }
 }

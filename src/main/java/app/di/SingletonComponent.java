@@ -6,11 +6,21 @@ import com.meldario.lizhikongjian.data.AppDatabase;
 
 import app.data.EmotionRecordDao;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import java.util.Collections;
+import java.util.Set;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SingletonComponent implements AppComponent, o0.a_2, r0.d_2, t0.a_2 {
+public final class SingletonComponent implements AppComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final AppHelper module;
-    public final u0.c databaseProvider;
+    public final Provider databaseProvider;
     public final SingletonComponent self = this;
 
     /**
@@ -20,10 +30,17 @@ public final class SingletonComponent implements AppComponent, o0.a_2, r0.d_2, t
     public SingletonComponent(AppHelper module) {
         this.module = module;
         DatabaseProvider provider = new DatabaseProvider(this);
-        u0.a_2 providerDelegate = new u0.a_2();
-        providerDelegate.b = u0.a_2.c;
-        providerDelegate.a = provider;
-        this.databaseProvider = providerDelegate;
+        this.databaseProvider = DoubleCheck.provider(provider);
+    }
+
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(this.self);
     }
 
     /**

@@ -1,9 +1,13 @@
 package app.di;
 
+import app.emotion.state.MoodViewModel;
+
+import dagger.internal.Provider;
+
 /**
  * One class serves several bindings. switchIndex decides which object get() builds.
  */
-public final class SwitchingProvider implements u0.c {
+public final class SwitchingProvider implements Provider {
     public final SingletonComponent singletonComponent;
     public final int switchIndex;
 
@@ -19,11 +23,11 @@ public final class SwitchingProvider implements u0.c {
         // AssertionError carrying that index.
         switch (this.switchIndex) {
             case 0:
-                return new f0.j(SingletonComponent.provideMoodDao(singletonComponent));
+                return new MoodViewModel(SingletonComponent.provideMoodDao(singletonComponent));
             case 1:
-                return new g0.k(SingletonComponent.provideMoodDao(singletonComponent));
+                return new motion.MotionViewModel(SingletonComponent.provideMoodDao(singletonComponent));
             case 2:
-                return new h0.n(SingletonComponent.provideMoodDao(singletonComponent));
+                return new app.report.ReportViewModel(SingletonComponent.provideMoodDao(singletonComponent));
             default:
                 throw new AssertionError(this.switchIndex);
         }

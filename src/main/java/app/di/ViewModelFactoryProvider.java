@@ -1,9 +1,12 @@
 package app.di;
 
-public final class ViewModelFactoryProvider implements u0.c {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class ViewModelFactoryProvider implements Provider {
     @Override
     public final Object get() {
         // Builds a new object on every call and keeps no instance itself.
-        return new q0.j_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -2,7 +2,8 @@ package app.emotion;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import time.DateTime;
+import kotlinx.datetime.ConvertersKt;
+import kotlinx.datetime.LocalDateTime;
 
 /**
  * Immutable value object. Equality covers id, type, note and creation time together.
@@ -11,9 +12,9 @@ public final class EmotionRecord {
    public final int emotionId;
    public final EmotionType emotionType;
    public final String note;
-   public final DateTime createdAt;
+   public final LocalDateTime createdAt;
 
-   public EmotionRecord(int emotionId, EmotionType type, String note, DateTime createdAt) {
+   public EmotionRecord(int emotionId, EmotionType type, String note, LocalDateTime createdAt) {
       // type and note must be non-null. createdAt is not checked here.
       Intrinsics.checkNotNullParameter(type, "type");
       Intrinsics.checkNotNullParameter(note, "note");
@@ -46,7 +47,7 @@ public final class EmotionRecord {
    @Override
    public final int hashCode() {
       // Fields are folded with the factor 31 in the same order that equals compares them.
-      return ((Integer.hashCode(this.emotionId) * 31 + this.emotionType.hashCode()) * 31 + this.note.hashCode()) * 31 + this.createdAt.value.hashCode();
+      return ((Integer.hashCode(this.emotionId) * 31 + this.emotionType.hashCode()) * 31 + this.note.hashCode()) * 31 + ConvertersKt.toJavaLocalDateTime(this.createdAt).hashCode();
    }
 
    @Override

@@ -3,7 +3,7 @@ package app.navigation;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.SdkInitHandler;
+import adcore.SdkInitHandler;
 
 import android.content.Context;
 import android.view.View;
@@ -101,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             EditText text = (EditText)argument;
             // argument must be a non-null EditText.
             Intrinsics.checkNotNull(text);
-            ((MotionFragment)target).handleInput(text);
+            ((MotionFragment)target).showDatePicker(text);
             return;
          }
          default: {

@@ -2,17 +2,17 @@ package app.navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.OnItemSelectedListener;
-
 import android.view.MenuItem;
 
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
+import com.google.android.material.navigation.NavigationBarView;
+
 /**
  * Routes a menu selection to the Navigation library.
  */
-public final class NavItemSelectedListener implements OnItemSelectedListener {
+public final class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListener {
    public final NavController navController;
    public final boolean saveState;
 
@@ -22,7 +22,7 @@ public final class NavItemSelectedListener implements OnItemSelectedListener {
    }
 
    @Override
-   public final boolean onItemSelected(MenuItem it) {
+   public final boolean onNavigationItemSelected(MenuItem it) {
       NavController navController = this.navController;
 
       final boolean saveState = this.saveState;

@@ -25,11 +25,11 @@ public final class ConnectInterceptor implements Interceptor {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
 
         RealCall realCall = realChain.call;
-        // These checks run under the call's lock, and an exchange may be created only once per
-        // call.
+        // These checks run under the call's lock: a released call takes no new exchange, and an
+        // exchange may be created only once per call.
         synchronized ((RealCall) realCall) {
             boolean z = realCall.released;
-            if (!z) {
+            if (z) {
                 throw new IllegalStateException("released");
             }
             if (realCall.exchangeCreated) {

@@ -16,6 +16,6 @@ class ReportDataLoader(
         }
         // Overwrites dataState with the records between the start and end of the selected period.
         // Every call replaces the previous value.
-        this.viewModel.dataState.value = this.viewModel.repository.fetchRecords(range.start, range.end)
+        this.viewModel.dataState.value = this.viewModel.repository.getRecordsBetween(range.start, range.end)
     }
 }

@@ -14,6 +14,7 @@ import app.time.AppTimeZone
 import app.time.DateTimeInstant
 import com.meldario.lizhikongjian.ui.report.ReportFragment
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.datetime.toJavaLocalDateTime
 import java.time.Instant
 import kotlin.math.pow
 
@@ -117,7 +118,7 @@ class ReportStateCollector(
                     // Resets the value text to exactly one colour, black.
                     valueColors.clear()
                     valueColors.add(Color.BLACK)
-                    valueFormatter = ReportValueFormatter(0)
+                    valueFormatter = ChartFormatter(0)
                 })
                 calcMinMax()
                 barWidth = 0.85f
@@ -159,7 +160,7 @@ class ReportStateCollector(
         }
         // 计算统计
         val weighted = records.map { r ->
-            val instant = r.createdAt.value.atZone(AppTimeZone.DEFAULT.zoneId).toInstant()
+            val instant = r.createdAt.toJavaLocalDateTime().atZone(AppTimeZone.DEFAULT.zoneId).toInstant()
             DateTimeInstant(instant)
             WeightedEmotion(
                 // 超出毫秒范围时取极值

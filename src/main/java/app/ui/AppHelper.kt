@@ -13,10 +13,12 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
 import app.collector.CheckedCollector
 import app.collector.Tag
 import app.concurrent.DaemonThreadFactory
 import app.core.ConfigSource
+import app.di.ProviderHolder
 import app.di.SingletonCImpl
 import app.di.SingletonComponent
 import app.flow.ChannelFlowKt
@@ -28,9 +30,12 @@ import app.function.ClickHandler
 import app.function.SuspendBlock
 import app.handler.HelperHandlerCallback
 import app.listener.DisagreeClickListener
-import app.net.FailureCallback
+import adcore.FailureCallback
 import com.meldario.lizhikongjian.MainActivity
 import com.kwad.sdk.api.KsInitCallback
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.managers.ComponentSupplier
 import java.io.IOException
 import java.util.LinkedHashMap
 import java.util.concurrent.SynchronousQueue
@@ -39,13 +44,15 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
-class AppHelper : Factory, ConfigSource, FlowBuilder, Flow, Tag, KsInitCallback {
+class AppHelper : Factory, ConfigSource, FlowBuilder, Flow, Tag, KsInitCallback, ComponentSupplier, ViewModelComponentBuilder {
     
     val kind: Int
+    @JvmField
     val target: Any?
     companion object {
         var instance: AppHelper? = null
 
+        @JvmStatic
         fun requestPermissions(context: MainActivity, vararg permissions: String) {
             var missingPermissions = false
 
@@ -111,10 +118,20 @@ class AppHelper : Factory, ConfigSource, FlowBuilder, Flow, Tag, KsInitCallback 
         this.target = target
     }
     
-    constructor(cImpl: SingletonCImpl, data: SingletonComponent) {
+    constructor(data: SingletonComponent, cImpl: SingletonCImpl) {
         kind = 0xa
         target = cImpl
     }
+
+    /** Kind 11: builds the application component, with this helper (target: the application) as its module. */
+    override fun get(): Any = SingletonComponent(this)
+
+    // Kind 0xa: the view model component needs neither the handle nor the lifecycle.
+    override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+
+    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+    override fun build(): dagger.hilt.android.components.ViewModelComponent = ProviderHolder((target as SingletonCImpl).singletonComponent)
 
     /**
      * No core threads, an unbounded maximum and a SynchronousQueue: each task runs on an idle

@@ -2,34 +2,33 @@ package app.emotion.state;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.meldario.lizhikongjian.ui.home.HomeFragment;
-
-import checks.Preconditions;
-import components.ComponentProvider;
-import managers.ComponentManager;
-import managers.FragmentContextWrapper;
-import util.ContextUtils;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Base fragment that hands out a component-wrapped context and lazily builds its ComponentManager.
- * Both onAttach overloads are final, so a subclass cannot skip this setup.
+ * Base fragment of the home, motion and report fragments. It hands out a component-wrapped context
+ * and lazily builds its FragmentComponentManager. Both onAttach overloads are final, so a subclass
+ * cannot skip this setup.
  */
-public abstract class HiltFragment extends Fragment implements ComponentProvider {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextReady;
 
     public final Object componentLock = new Object();
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean injected;
 
@@ -45,28 +44,28 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
         // overloads fire for the same attach.
         if (!injected) {
             injected = true;
-            // Casts the component to the injector type and this fragment to HomeFragment
-            HiltFragment_GeneratedInjector injector = (HiltFragment_GeneratedInjector) generatedComponent();
-            HomeFragment fragment = (HomeFragment) this;
+            // Builds the component. It implements all three fragments' injectors, and none of
+            // them has anything to inject.
+            ViewModelFactoryHolder injector = (ViewModelFactoryHolder) generatedComponent();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A repeat attach is allowed only to the same activity. Otherwise the existing wrapper
         // would keep serving the earlier activity's context.
         Preconditions.checkState(
-                wrapper == null || ComponentManager.getActivity(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            // Casts the component to the injector type and this fragment to HomeFragment
-            HiltFragment_GeneratedInjector injector = (HiltFragment_GeneratedInjector) generatedComponent();
-            HomeFragment fragment = (HomeFragment) this;
+            // Builds the component. It implements all three fragments' injectors, and none of
+            // them has anything to inject.
+            ViewModelFactoryHolder injector = (ViewModelFactoryHolder) generatedComponent();
         }
     }
 
@@ -77,7 +76,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -88,10 +87,10 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             this.contextWrapper =
-                    new FragmentContextWrapper(
+                    FragmentComponentManager.createContextWrapper(
                             super.getContext(),
                             this);
-            this.contextReady = ContextUtils.isHiltContext(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,7 +107,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -117,6 +116,6 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped around this fragment, not just the activity's.
         return inflater.cloneInContext(
-                new FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

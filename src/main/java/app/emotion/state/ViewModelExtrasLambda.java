@@ -1,6 +1,5 @@
 package app.emotion.state;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -24,7 +23,7 @@ public final class ViewModelExtrasLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1((Lazy) owner);
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
         HasDefaultViewModelProviderFactory provider = 
             storeOwner instanceof HasDefaultViewModelProviderFactory ? 
             (HasDefaultViewModelProviderFactory) storeOwner : null;

@@ -1,11 +1,8 @@
 package app.emotion.state;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-
-import com.meldario.lizhikongjian.ui.home.HomeFragment;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -18,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactoryLambda extends Lambda implements Function0 {
 
     public final Object owner;
-    public final HomeFragment fragment;
+    public final HiltFragment fragment;
 
-    public ViewModelFactoryLambda(HomeFragment fragment, Lazy owner) {
+    public ViewModelFactoryLambda(HiltFragment fragment, Lazy owner) {
         super(0);
         this.fragment = fragment;
         this.owner = owner;
@@ -28,7 +25,7 @@ public final class ViewModelFactoryLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1((Lazy) owner);
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) owner).getValue();
         HasDefaultViewModelProviderFactory provider = storeOwner 
             instanceof HasDefaultViewModelProviderFactory 
             ? (HasDefaultViewModelProviderFactory) storeOwner

@@ -1,6 +1,6 @@
 package app.emotion.state;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -24,11 +24,11 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 // The owner comes from the lazy, so it is resolved only when invoke runs.
-                return FragmentViewModelLazyKt._access$viewModels$lambda_1((Lazy) owner).getViewModelStore();
+                return ((ViewModelStoreOwner) ((Lazy) owner).getValue()).getViewModelStore();
             case 1:
-                return FragmentViewModelLazyKt._access$viewModels$lambda_1((Lazy) owner).getViewModelStore();
+                return ((ViewModelStoreOwner) ((Lazy) owner).getValue()).getViewModelStore();
             default:
-                return FragmentViewModelLazyKt._access$viewModels$lambda_1((Lazy) owner).getViewModelStore();
+                return ((ViewModelStoreOwner) ((Lazy) owner).getValue()).getViewModelStore();
         }
     }
 }

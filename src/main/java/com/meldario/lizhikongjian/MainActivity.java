@@ -26,7 +26,7 @@ import app.data.EmotionRecordDao;
 
 import app.di.ComponentActivityBase;
 
-import listeners.DisagreeClickListener;
+import app.listener.DisagreeClickListener;
 
 import app.ui.AppHelper;
 

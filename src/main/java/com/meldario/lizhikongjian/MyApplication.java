@@ -1,8 +1,8 @@
 package com.meldario.lizhikongjian;
 
-import ads.AdPreferences;
-import ads.FailureCallback;
-import ads.SdkInitHandler;
+import adcore.AdPreferences;
+import adcore.FailureCallback;
+import adcore.SdkInitHandler;
 
 import android.app.Application;
 import android.content.Context;
@@ -21,19 +21,18 @@ import gdt.GdtStartListener;
 
 import ksad.SdkInitListener;
 
-import r0.h_2;
-
-import t0.b;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.AppHelper;
 
-public final class MyApplication extends Application implements b {
+public final class MyApplication extends Application implements GeneratedComponentManager<Object> {
    public boolean injected = false;
-   public final h_2 componentManager = new h_2(new AppHelper(11, this));
+   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppHelper(11, this));
 
    @Override
-   public final Object a() {
-      return this.componentManager.a();
+   public final Object generatedComponent() {
+      return this.componentManager.generatedComponent();
    }
 
    /**
@@ -44,7 +43,7 @@ public final class MyApplication extends Application implements b {
       if (!this.injected) {
          this.injected = true;
          // Builds the application component on first use.
-         this.componentManager.a();
+         this.componentManager.generatedComponent();
       }
 
       super.onCreate();

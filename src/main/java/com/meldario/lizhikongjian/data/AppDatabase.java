@@ -18,5 +18,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract EmotionRecordDao emotionDao();
 
     public static volatile AppDatabase instance;
+    public static final Object lock = new Object();
     public static final AppDatabaseCompanion Companion = new AppDatabaseCompanion();
 }

@@ -2,6 +2,7 @@ package com.meldario.lizhikongjian.data;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -24,6 +25,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     public static final int RESERVED = 0;
 
     public volatile EmotionRecordDao emotionDaoInstance;
+
+    // RoomDatabase's protected callbacks and open database, for AppDatabaseOpenHelper in app.data.
+    public final List<RoomDatabase.Callback> callbacks() {
+        return (List) this.mCallbacks;
+    }
+
+    public final void setDatabase(SupportSQLiteDatabase db) {
+        this.mDatabase = db;
+    }
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {

@@ -17,22 +17,17 @@ import com.meldario.lizhikongjian.R;
 
 import binding.MotionBinding;
 
-import collections.ArrayHelper;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import lazy.LazyProvider;
-
-import listener.DisagreeClickListener;
+import app.listener.DisagreeClickListener;
 
 import motion.DatePickerListener;
 import motion.FocusChangeListener;
 import motion.MotionAdapter;
-import motion.MotionBaseFragment;
-import motion.MotionExtrasLambda;
-import motion.MotionStoreLambda;
 import motion.MotionViewModel;
 
 import app.navigation.ClickDispatcher;
@@ -40,8 +35,12 @@ import app.navigation.ClickDispatcher;
 import app.emotion.state.CallbackFunction;
 import app.emotion.state.ObserverAdapter;
 import state.ProducerFunction;
+import app.emotion.state.HiltFragment;
+import app.emotion.state.ViewModelExtrasLambda;
+import app.emotion.state.ViewModelFactoryLambda;
 import app.emotion.state.ViewModelStoreLambda;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -49,7 +48,7 @@ import java.util.List;
  * Lists emotion records from MotionViewModel and lets the user pick start and end dates through a
  * date dialog.
  */
-public final class MotionFragment extends MotionBaseFragment {
+public final class MotionFragment extends HiltFragment {
 
     public MotionBinding binding;
 
@@ -63,8 +62,8 @@ public final class MotionFragment extends MotionBaseFragment {
      */
     public MotionFragment() {
         ProducerFunction ownerProducer = new ProducerFunction(3, this);
-        Lazy owner = LazyProvider.createLazy(new ProducerFunction(4, ownerProducer));
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MotionViewModel.class), new ViewModelStoreLambda(owner, 1), new MotionStoreLambda(owner), new MotionExtrasLambda(this, owner));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProducerFunction(4, ownerProducer));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MotionViewModel.class), new ViewModelStoreLambda(owner, 1), new ViewModelExtrasLambda(owner), new ViewModelFactoryLambda(this, owner));
     }
 
     /**
@@ -107,7 +106,7 @@ public final class MotionFragment extends MotionBaseFragment {
                         Intrinsics.checkNotNull(endBinding);
                         timeEdits[0] = (EditText) startBinding.startEdit;
                         timeEdits[1] = (EditText) endBinding.endEdit;
-                        for (EditText timeEdit : (List<EditText>) ArrayHelper.asList(timeEdits)) {
+                        for (EditText timeEdit : (List<EditText>) Arrays.asList(timeEdits)) {
                             // Input type 0 suppresses the soft keyboard, so these fields are
                             // filled only through the date dialog.
                             timeEdit.setInputType(0);

@@ -22,48 +22,50 @@ import com.meldario.lizhikongjian.R;
 
 import binding.ReportBinding;
 
-import coroutine.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import lazy.LazyProvider;
-
 import listener.ChipStateChangeListener;
 
-import report.AxisLabelFormatter;
-import report.ReportBaseFragment;
-import report.ReportExtrasLambda;
-import report.ReportPeriod;
+import app.chart.ChartFormatter;
+import app.report.ReportPeriod;
 import app.report.ReportStartLauncher;
-import report.ReportStoreLambda;
 import app.report.ReportSummaryLauncher;
-import report.ReportViewModel;
+import app.report.ReportViewModel;
 
 import state.ProducerFunction;
+import app.emotion.state.HiltFragment;
+import app.emotion.state.ViewModelExtrasLambda;
+import app.emotion.state.ViewModelFactoryLambda;
 import app.emotion.state.ViewModelStoreLambda;
 
 /**
  * Builds a bar chart report for a ReportPeriod, with two coroutines feeding it while the view
  * exists.
  */
-public final class ReportFragment extends ReportBaseFragment {
+public final class ReportFragment extends HiltFragment {
 
     public ReportBinding binding;
 
     /**
-     * Starts as WEEKLY. The field is public and mutable, and it is not reset when the view is
+     * Starts as WEEK. The field is public and mutable, and it is not reset when the view is
      * recreated.
      */
-    public ReportPeriod period = ReportPeriod.WEEKLY;
+    public ReportPeriod period = ReportPeriod.WEEK;
 
     public final Lazy viewModelLazy;
 
     public ReportFragment() {
         ProducerFunction ownerProducer = new ProducerFunction(5, this);
-        Lazy owner = LazyProvider.createLazy(new ProducerFunction(6, ownerProducer));
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ReportViewModel.class), new ViewModelStoreLambda(owner, 2), new ReportStoreLambda(owner), new ReportExtrasLambda(this, owner));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProducerFunction(6, ownerProducer));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ReportViewModel.class), new ViewModelStoreLambda(owner, 2), new ViewModelExtrasLambda(owner), new ViewModelFactoryLambda(this, owner));
     }
 
     /**
@@ -121,7 +123,7 @@ public final class ReportFragment extends ReportBaseFragment {
                                             barChart2.getDescription().a = false;
                                             XAxis xAxis = barChart2.getXAxis();
                                             xAxis.C = 2;
-                                            xAxis.f = new AxisLabelFormatter(1);
+                                            xAxis.f = new ChartFormatter(1);
                                             xAxis.o = 1.0f;
                                             xAxis.p = true;
                                             xAxis.q = false;
@@ -145,10 +147,12 @@ public final class ReportFragment extends ReportBaseFragment {
                                             // are cancelled when the view is destroyed, before
                                             // binding is nulled, and they run independently with
                                             // no fixed completion order.
-                                            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new ReportStartLauncher(this, null), 3);
+                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReportStartLauncher(this).launch(continuation));
                                             LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                                             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
-                                            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null, new ReportSummaryLauncher(this, null), 3);
+                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReportSummaryLauncher(this).launch(continuation));
+                                            // Loads the current period's report each time the view is created.
+                                            getViewModel().load(this.period);
                                             return inflate;
                                         }
                                     }

@@ -1,0 +1,3 @@
+package app.collector
+
+interface Tag

@@ -1,0 +1,7 @@
+package app.flow
+
+import kotlin.coroutines.CoroutineContext
+
+interface FlowBuilder {
+    fun buffer(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): Flow
+}

@@ -1,0 +1,5 @@
+package app.flow
+
+fun interface FlowCollector {
+    suspend fun emit(value: Any?)
+}

@@ -1,0 +1,5 @@
+package app.flow
+
+fun interface UpstreamFlow {
+    suspend fun collect(collector: FlowCollector)
+}

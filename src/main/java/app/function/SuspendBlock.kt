@@ -1,0 +1,7 @@
+package app.function
+
+import app.flow.FlowCollector
+
+fun interface SuspendBlock {
+    suspend fun invoke(collector: FlowCollector)
+}

@@ -1,0 +1,7 @@
+package database;
+
+/**
+ * AppDatabase.Companion. Nothing calls it.
+ */
+public final class AppDatabaseCompanion {
+}
