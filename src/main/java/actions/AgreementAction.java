@@ -44,7 +44,7 @@ public final class AgreementAction extends Lambda implements Function0 {
       NavigationUI.setupWithNavController(toolbar, navController, configuration);
       toolbar.setNavigationOnClickListener(new ClickDispatcher(0, navController, configuration));
       NavigationUI.setupWithNavController(navView, navController);
-      navView.setOnItemSelectedListener(new NavItemSelectedListener(navController, true));
+      navView.setOnItemSelectedListener(new NavItemSelectedListener(navController, false));
       return Unit.INSTANCE;
    }
 }
