@@ -192,7 +192,7 @@ class ReportStateCollector(
             .forEach { emotion ->
                 // 计算时间衰减
                 val timeDiff = (System.currentTimeMillis() - emotion.time).toDouble()
-                val timeDecayFactor = decayRate.pow(timeDiff / (24L * 60 * 60 * 1_000_000))
+                val timeDecayFactor = decayRate.pow(timeDiff / (24L * 60 * 60 * 1_000))
                 // 计算行为偏差因子
                 var continuityFactor = 1.0
                 // Runs are counted newest-first. Only HAPPY and ANNOYED are amplified, and the

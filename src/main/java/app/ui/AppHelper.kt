@@ -107,8 +107,7 @@ class AppHelper : Factory, ConfigSource, FlowBuilder, Flow, Tag, KsInitCallback,
             // load factor without a rehash.
             0xf -> target = LinkedHashMap<Any?, Any?>((3 / 0.75f + 1.0f).toInt())
             else -> {
-                target = Any()
-                Handler(Looper.getMainLooper(), HelperHandlerCallback(this))
+                target = Handler(Looper.getMainLooper(), HelperHandlerCallback(this))
             }
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,15 @@ public class NavigationTest {
         assertSame(AppDatabase.instance.emotionDao(), home);
         assertSame(home, dao.get(motionVm));
         assertSame(home, reportVm.getRepository());
+    }
+
+    // A helper of any kind but 15 keeps a main-thread Handler: a task posted to it runs on the main looper.
+    @Test
+    public void helperHandlerRunsPostedTasks() {
+        boolean[] ran = {false};
+        ((Handler) new AppHelper(1).target).post(() -> ran[0] = Looper.myLooper() == Looper.getMainLooper());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ran[0]);
     }
 
     private static MainActivity launch() {
