@@ -65,7 +65,7 @@ public class BarChart extends View {
         float half = fitBars ? data.barWidth / 2 : 0;
         float xFrom = data.xMin - half;
         float xSpan = Math.max(data.xMax + half - xFrom, data.barWidth);
-        float yFrom = axisLeft.x ? axisLeft.z : Math.min(0, data.yMin);
+        float yFrom = axisLeft.customAxisMin ? axisLeft.axisMinimum : Math.min(0, data.yMin);
         float ySpan = Math.max(data.yMax - yFrom, 1);
         float text = 14 * getResources().getDisplayMetrics().density;
         float top = 2 * text;
@@ -84,8 +84,8 @@ public class BarChart extends View {
                 if (set.drawValues) {
                     canvas.drawText(set.valueFormatter.getFormattedValue(e.yValue), (left + right) / 2, barTop - text / 2, paint);
                 }
-                if (xAxis.a) {
-                    String label = xAxis.f != null ? xAxis.f.getFormattedValue(e.xValue) : String.valueOf(e.xValue);
+                if (xAxis.enabled) {
+                    String label = xAxis.valueFormatter != null ? xAxis.valueFormatter.getFormattedValue(e.xValue) : String.valueOf(e.xValue);
                     canvas.drawText(label, (left + right) / 2, bottom + 1.5f * text, paint);
                 }
             }

@@ -4,5 +4,5 @@ package com.github.mikephil.charting.components;
 
 public class ComponentBase {
     // Whether the part is drawn.
-    public boolean a = true;
+    public boolean enabled = true;
 }

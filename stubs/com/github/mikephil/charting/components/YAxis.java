@@ -1,14 +1,14 @@
 // Stand-in for MPAndroidChart (not served by any registry): a y axis, with only the fields the app
-// sets. When x is set the bars start at the minimum z; the top follows the data.
+// sets. When customAxisMin is set the bars start at axisMinimum; the top follows the data.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends ComponentBase {
     // Granularity and whether it applies: kept only.
-    public float o;
-    public boolean p;
-    // Whether the minimum z is fixed; y the maximum and A the range between them.
-    public boolean x;
-    public float y;
-    public float z;
-    public float A;
+    public float granularity;
+    public boolean granularityEnabled;
+    // Whether the minimum is fixed, the maximum, the minimum and the range between them.
+    public boolean customAxisMin;
+    public float axisMaximum;
+    public float axisMinimum;
+    public float axisRange;
 }

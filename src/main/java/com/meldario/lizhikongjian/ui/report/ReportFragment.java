@@ -120,24 +120,24 @@ public final class ReportFragment extends HiltFragment {
                                             Intrinsics.checkNotNull(chartBinding);
                                             BarChart barChart2 = chartBinding.chart;
                                             // Chart setup writes the chart library's fields directly.
-                                            barChart2.getDescription().a = false;
+                                            barChart2.getDescription().enabled = false;
                                             XAxis xAxis = barChart2.getXAxis();
-                                            xAxis.C = 2;
-                                            xAxis.f = new ChartFormatter(1);
-                                            xAxis.o = 1.0f;
-                                            xAxis.p = true;
-                                            xAxis.q = false;
+                                            xAxis.position = 2;
+                                            xAxis.valueFormatter = new ChartFormatter(1);
+                                            xAxis.granularity = 1.0f;
+                                            xAxis.granularityEnabled = true;
+                                            xAxis.drawGridLines = false;
                                             YAxis axisLeft = barChart2.getAxisLeft();
-                                            axisLeft.o = 1.0f;
-                                            axisLeft.p = true;
-                                            axisLeft.x = true;
-                                            axisLeft.z = 0.0f;
-                                            // Computed once from y at this point, so a y of 8.0f
-                                            // gives 8.0f. Later changes to y are not reflected
-                                            // here.
-                                            axisLeft.A = Math.abs(axisLeft.y - 0.0f);
-                                            barChart2.getAxisRight().a = false;
-                                            barChart2.getLegend().a = false;
+                                            axisLeft.granularity = 1.0f;
+                                            axisLeft.granularityEnabled = true;
+                                            axisLeft.customAxisMin = true;
+                                            axisLeft.axisMinimum = 0.0f;
+                                            // Computed once from axisMaximum at this point, so a
+                                            // maximum of 8.0f gives 8.0f. Later changes to
+                                            // axisMaximum are not reflected here.
+                                            axisLeft.axisRange = Math.abs(axisLeft.axisMaximum - 0.0f);
+                                            barChart2.getAxisRight().enabled = false;
+                                            barChart2.getLegend().enabled = false;
                                             // Pads the x-axis ends by half a bar width, so the
                                             // first and last bars are not clipped.
                                             barChart2.setFitBars(true);
