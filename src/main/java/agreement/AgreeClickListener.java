@@ -1,6 +1,7 @@
 package agreement;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.meldario.lizhikongjian.MainActivity;
@@ -27,7 +28,7 @@ public final class AgreeClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.activity.getSharedPreferences("AgreementPrefs", 0).edit().putBoolean("hasAgreed", true).apply();
+      this.activity.getSharedPreferences("AgreementPrefs", Context.MODE_PRIVATE).edit().putBoolean("hasAgreed", true).apply();
       this.dialog.dismiss();
       this.onAgreed.invoke();
    }

@@ -42,7 +42,7 @@ public final class CallbackFunction implements Function1 {
                 Mood it = (Mood) p;
                 Intrinsics.checkNotNull(it);
                 HomeFragment fragment = (HomeFragment) target;
-                Drawable drawable = ContextCompat.getDrawable(fragment.requireContext(), it.colorRes);
+                Drawable drawable = ContextCompat.getDrawable(fragment.requireContext(), it.backgroundRes);
                 Transition transition = TransitionInflater.from(fragment.getContext())
                         .inflateTransition(android.R.transition.move);
                 transition.setDuration(300);

@@ -1,19 +1,21 @@
 package app.emotion.state;
 
+import com.meldario.lizhikongjian.R;
+
 /**
  * Each mood carries two resource ids: an icon and a drawable used as the home screen background.
  */
 public enum Mood {
-    ANGRY(2131230982, 2131230925),
-    ANNOYED(2131230983, 2131230926),
-    CALM(2131230984, 2131230927),
-    HAPPY(2131230985, 2131230928),
-    EXCITED(2131230986, 2131230929);
+    ANGRY(R.drawable.ic_mood_angry, R.drawable.bg_mood_angry),
+    ANNOYED(R.drawable.ic_mood_annoyed, R.drawable.bg_mood_annoyed),
+    CALM(R.drawable.ic_mood_calm, R.drawable.bg_mood_calm),
+    HAPPY(R.drawable.ic_mood_happy, R.drawable.bg_mood_happy),
+    EXCITED(R.drawable.ic_mood_excited, R.drawable.bg_mood_excited);
 
     public final int iconRes;
-    public final int colorRes;
-    Mood(int iconRes, int colorRes) {
+    public final int backgroundRes;
+    Mood(int iconRes, int backgroundRes) {
         this.iconRes = iconRes;
-        this.colorRes = colorRes;
+        this.backgroundRes = backgroundRes;
     }
 }

@@ -55,7 +55,7 @@ public final class MyApplication extends Application implements GeneratedCompone
       inject();
       Context applicationContext = this.getApplicationContext();
       // The preferences must be assigned before any putString or getString below.
-      AdPreferences.sharedPreferences = applicationContext.getSharedPreferences("ad_preferences", 0);
+      AdPreferences.sharedPreferences = applicationContext.getSharedPreferences("ad_preferences", Context.MODE_PRIVATE);
       AdPreferences.putString("bdAppSid", "YOUR_BD_APP_SID");
       AdPreferences.putString("bdRvAdPosId", "YOUR_BD_RV_AD_POS_ID");
       AdPreferences.putString("ksAppSid", "YOUR_KS_APP_SID");

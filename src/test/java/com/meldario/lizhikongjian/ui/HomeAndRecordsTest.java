@@ -89,7 +89,7 @@ public class HomeAndRecordsTest {
         for (Button b : buttons) assertEquals(b == home.binding.buttonAngry, b.isSelected());
         assertEquals(EmotionType.ANGRY.hint, home.binding.noteInput.getHint().toString());
         assertEquals(Mood.ANGRY.iconRes, shadowOf(home.binding.moodIcon.getDrawable()).getCreatedFromResId());
-        assertEquals(Mood.ANGRY.colorRes, shadowOf(home.binding.root.getBackground()).getCreatedFromResId());
+        assertEquals(Mood.ANGRY.backgroundRes, shadowOf(home.binding.root.getBackground()).getCreatedFromResId());
 
         home.binding.buttonSave.performClick();
         await(() -> rows("SELECT COUNT(*) FROM emotion_records") > 0);

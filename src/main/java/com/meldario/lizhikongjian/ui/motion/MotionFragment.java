@@ -67,13 +67,13 @@ public final class MotionFragment extends HiltFragment {
     }
 
     /**
-     * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the dialog opens on today.
+     * The dialog opens on today.
      * MONTH is zero-based in both Calendar and DatePickerDialog, so on 15 March the value 2 is
      * passed unchanged.
      */
     public final void showDatePicker(EditText timeEdit) {
         Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(requireContext(), new DatePickerListener(timeEdit, this), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+        new DatePickerDialog(requireContext(), new DatePickerListener(timeEdit, this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     @Override
