@@ -30,7 +30,7 @@ public final class KsAdProvider implements AdProvider {
     @Override
     public final void loadAd(Context context, FragmentActivity activity) {
         SharedPreferences sp = AdPreferences.sharedPreferences;
-        String posId = sp.getString("ksRvAdPosId", "");;
+        String posId = sp.getString("ksRvAdPosId", "");
         String str = "";
         if (posId != null) str = posId;
         // A null or empty id fails with 40001 before any SDK call.
@@ -44,7 +44,6 @@ public final class KsAdProvider implements AdProvider {
         long parseLong = Long.parseLong(str);
         // The scene takes extraData by reference; the load listener fills it after this call.
         KsScene scene = new KsScene.Builder(parseLong).screenOrientation(1).rewardCallbackExtraData(extraData).build();
-        System.currentTimeMillis();
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         loadManager.loadRewardVideoAd(scene, new RewardVideoLoadListener(activity));
     }

@@ -48,8 +48,6 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         // Runs during a destructive migration. All records are gone before the callbacks hear
         // about it.
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `emotion_records`");
-        // Static read that makes sure AppDatabase_Impl is initialized
-        int initMarker = AppDatabase_Impl.RESERVED;
         // When no callback list exists, the loop is skipped.
         List<RoomDatabase.Callback> list = this.database.callbacks();
         if (list != null) {
@@ -63,7 +61,6 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         // Runs only for a newly created database file, after createAllTables, so callbacks already
         // see the tables.
-        int initMarker = AppDatabase_Impl.RESERVED;
         List<RoomDatabase.Callback> list = this.database.callbacks();
         if (list != null) {
             for (RoomDatabase.Callback onCreate : list) {
@@ -78,13 +75,10 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-        AppDatabase_Impl appDatabase_Impl = this.database;
-        int initMarker = AppDatabase_Impl.RESERVED;
         // mDatabase is set before the invalidation tracker and the open callbacks run, so the
         // database object is usable when they are called.
-        appDatabase_Impl.setDatabase(supportSQLiteDatabase);
-        RoomDatabase database2 = this.database;
-        database2.getInvalidationTracker().internalInit$room_runtime_release(supportSQLiteDatabase);
+        this.database.setDatabase(supportSQLiteDatabase);
+        this.database.getInvalidationTracker().internalInit$room_runtime_release(supportSQLiteDatabase);
         if (this.database.callbacks() != null) {
             for (RoomDatabase.Callback onOpen : this.database.callbacks()) {
                 onOpen.onOpen(supportSQLiteDatabase);

@@ -38,12 +38,12 @@ public final class EmotionDaoCallable implements Callable {
 
     @Override
     public final Object call() {
-        EmotionType parseEmotion;
+        EmotionType emotionType;
         switch (this.switchIndex) {
             case 0:
                 // The read runs without a transaction. The cursor and the query are released in
                 // finally, even when a row fails to parse.
-                Cursor query = DBUtil.query((AppDatabase_Impl) ((EmotionRecordDao) this.daoImpl).owner, (RoomSQLiteQuery) this.helper, false, (CancellationSignal) null);
+                Cursor query = DBUtil.query((AppDatabase_Impl) this.daoImpl.owner, (RoomSQLiteQuery) this.helper, false, (CancellationSignal) null);
                 try {
                     // Each lookup throws if the result lacks that column.
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -53,7 +53,7 @@ public final class EmotionDaoCallable implements Callable {
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         int i = query.getInt(columnIndexOrThrow);
-                        parseEmotion = EmotionRecordDao.toEmotionType((EmotionRecordDao) this.daoImpl, query.getString(columnIndexOrThrow2));
+                        emotionType = EmotionRecordDao.toEmotionType(this.daoImpl, query.getString(columnIndexOrThrow2));
                         String string = query.getString(columnIndexOrThrow3);
                         // created_at is read as nullable text. A stored null, or a null parse
                         // result, throws IllegalStateException, and rows already read are
@@ -61,7 +61,7 @@ public final class EmotionDaoCallable implements Callable {
                         String string2 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
                         LocalDateTime r = string2 != null ? LocalDateTime.Companion.parse(string2, LocalDateTime.Formats.INSTANCE.getISO()) : null;
                         if (r != null) {
-                            arrayList.add(new EmotionRecord(i, parseEmotion, string, r));
+                            arrayList.add(new EmotionRecord(i, emotionType, string, r));
                         } else {
                             throw new IllegalStateException("Expected NON-NULL 'kotlinx.datetime.LocalDateTime', but it was NULL.");
                         }
@@ -77,12 +77,12 @@ public final class EmotionDaoCallable implements Callable {
             // and count second, so both queries must select them in that order.
             case 1:
             case 2:
-                Cursor query2 = DBUtil.query((AppDatabase_Impl) ((EmotionRecordDao) this.daoImpl).owner, (RoomSQLiteQuery) this.helper, false, (CancellationSignal) null);
+                Cursor query2 = DBUtil.query((AppDatabase_Impl) this.daoImpl.owner, (RoomSQLiteQuery) this.helper, false, (CancellationSignal) null);
                 try {
                     ArrayList arrayList2 = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
-                        parseEmotion = EmotionRecordDao.toEmotionType((EmotionRecordDao) this.daoImpl, query2.getString(0));
-                        arrayList2.add(new EmotionStat(parseEmotion, query2.getInt(1)));
+                        emotionType = EmotionRecordDao.toEmotionType(this.daoImpl, query2.getString(0));
+                        arrayList2.add(new EmotionStat(emotionType, query2.getInt(1)));
                     }
                     return arrayList2;
                 } finally {
@@ -92,12 +92,12 @@ public final class EmotionDaoCallable implements Callable {
                     ((RoomSQLiteQuery) this.helper).release();
                 }
             default:
-                AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) ((EmotionRecordDao) this.daoImpl).owner;
+                AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.daoImpl.owner;
                 // endTransaction commits only when setTransactionSuccessful ran, so a failed
                 // insert is rolled back. Unit is returned for Kotlin callers.
                 appDatabase_Impl.beginTransaction();
                 try {
-                    ((EmotionRecordInsertionAdapter) ((EmotionRecordDao) this.daoImpl).helper).insert((EmotionRecord) this.helper);
+                    ((EmotionRecordInsertionAdapter) this.daoImpl.helper).insert((EmotionRecord) this.helper);
                     appDatabase_Impl.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -33,8 +33,6 @@ import okhttp3.internal.ws.WebSocketExtensions;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 
-import kotlin.ranges.IntProgression;
-import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
 import app.emotion.EmotionRecord;
@@ -298,9 +296,8 @@ public final class EmotionRecordDao implements OnApplyWindowInsetsListener, View
          if (serverMaxWindowBits == null) {
             extensionsValid = true;
          } else {
-            IntProgression windowBitsRange = new IntRange(8, 15);
             int windowBits = serverMaxWindowBits;
-            extensionsValid = 8 <= windowBits && windowBits <= windowBitsRange.getLast();
+            extensionsValid = 8 <= windowBits && windowBits <= 15;
          }
       } else {
          extensionsValid = false;

@@ -106,7 +106,6 @@ public final class ClickDispatcher implements View.OnClickListener {
          }
          default: {
             ((MaterialButton)target).setEnabled(false);
-            SdkInitHandler handler = SdkInitHandler.INSTANCE;
             Fragment fragment = (SettingsFragment)argument;
             // These calls throw IllegalStateException if the fragment is not attached.
             Context context = fragment.requireContext();

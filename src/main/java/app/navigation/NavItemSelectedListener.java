@@ -23,15 +23,11 @@ public final class NavItemSelectedListener implements NavigationBarView.OnItemSe
 
    @Override
    public final boolean onNavigationItemSelected(MenuItem it) {
-      NavController navController = this.navController;
-
-      final boolean saveState = this.saveState;
-      NavController $navController = navController;
       // Fails fast if the controller field is null.
-      Intrinsics.checkNotNullParameter($navController, "$navController");
+      Intrinsics.checkNotNullParameter(this.navController, "$navController");
       Intrinsics.checkNotNullParameter(it, "item");
       // The result is true only when the item matched a destination. saveState is passed through
       // unchanged.
-      return NavigationUI.onNavDestinationSelected(it, navController, saveState);
+      return NavigationUI.onNavDestinationSelected(it, this.navController, this.saveState);
    }
 }

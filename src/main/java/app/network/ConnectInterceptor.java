@@ -27,9 +27,8 @@ public final class ConnectInterceptor implements Interceptor {
         RealCall realCall = realChain.call;
         // These checks run under the call's lock: a released call takes no new exchange, and an
         // exchange may be created only once per call.
-        synchronized ((RealCall) realCall) {
-            boolean z = realCall.released;
-            if (z) {
+        synchronized (realCall) {
+            if (realCall.released) {
                 throw new IllegalStateException("released");
             }
             if (realCall.exchangeCreated) {
@@ -57,14 +56,14 @@ public final class ConnectInterceptor implements Interceptor {
                           !Intrinsics.areEqual(realChain.request.method(), "GET"))
                     .newCodec(client, realChain);
 
-        } catch (RouteException e2) {
+        } catch (RouteException e) {
             // Each connect failure is recorded on the finder before it propagates. A plain
             // IOException leaves as a RouteException, so callers see one type.
-            exchangeFinder.trackFailure(e2.lastConnectException);
-            throw e2;
-        } catch (IOException e3) {
-            exchangeFinder.trackFailure(e3);
-            throw new RouteException(e3);
+            exchangeFinder.trackFailure(e.lastConnectException);
+            throw e;
+        } catch (IOException e) {
+            exchangeFinder.trackFailure(e);
+            throw new RouteException(e);
         }
 
         Exchange exchange = new Exchange(realCall, realCall.eventListener, exchangeFinder, newExchangeCodec);

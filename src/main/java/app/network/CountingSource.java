@@ -90,16 +90,16 @@ public final class CountingSource extends ForwardingSource {
                 complete(null);
                 return -1;
             }
-            long zTotalBytes = this.totalBytesRead + bytesRead;
+            long totalBytes = this.totalBytesRead + bytesRead;
             long length = this.expectedLength;
             // With expectedLength 10, reads of 6 then 5 total 11 and throw. At -1 the total is not
             // checked.
-            if (length != -1 && zTotalBytes > length) {
-                throw new ProtocolException("expected " + length + " bytes but received " + zTotalBytes);
+            if (length != -1 && totalBytes > length) {
+                throw new ProtocolException("expected " + length + " bytes but received " + totalBytes);
             }
-            this.totalBytesRead = zTotalBytes;  /** 该read包含的上次read的结果数量 */
+            this.totalBytesRead = totalBytes;  /** 该read包含的上次read的结果数量 */
             // Reaching the exact length completes without waiting for EOF.
-            if (zTotalBytes == length) {
+            if (totalBytes == length) {
                 complete(null);
             }
             return bytesRead;

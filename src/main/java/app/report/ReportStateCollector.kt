@@ -11,7 +11,6 @@ import app.emotion.EmotionRecord
 import app.emotion.EmotionType
 import app.util.WeightedEmotion
 import app.time.AppTimeZone
-import app.time.DateTimeInstant
 import com.meldario.lizhikongjian.ui.report.ReportFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.toJavaLocalDateTime
@@ -36,11 +35,11 @@ class ReportStateCollector(
             val chart = fragment.binding!!.chart
             val entries = ArrayList<ChartEntry>()
             stats.forEach { stat ->
-                val yValue = stat.emotionType.level.toFloat()
-                val xValue = stat.count.toFloat()
+                val level = stat.emotionType.level.toFloat()
+                val count = stat.count.toFloat()
                 entries.add(ChartEntry().apply {
-                    this.yValue = xValue
-                    this.xValue = yValue
+                    this.yValue = count
+                    this.xValue = level
                 })
             }
             val colors = stats.map { stat ->
@@ -134,7 +133,6 @@ class ReportStateCollector(
             return
         }
         val records = value as List<EmotionRecord>
-        val vm = fragment.viewModel
         val period = fragment.period
         val weightMap = mapOf<EmotionType, Int>(
             EmotionType.CALM to 50,
@@ -161,7 +159,6 @@ class ReportStateCollector(
         // 计算统计
         val weighted = records.map { r ->
             val instant = r.createdAt.toJavaLocalDateTime().atZone(AppTimeZone.DEFAULT.zoneId).toInstant()
-            DateTimeInstant(instant)
             WeightedEmotion(
                 // 超出毫秒范围时取极值
                 time = try {

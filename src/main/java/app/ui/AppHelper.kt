@@ -105,7 +105,7 @@ class AppHelper : Factory, ConfigSource, FlowBuilder, Flow, Tag, KsInitCallback,
         when (kind) {
             // Initial capacity (3 / 0.75 + 1) = 5, so three entries fit under the default 0.75
             // load factor without a rehash.
-            0xf -> target = LinkedHashMap<Any?, Any?>((3 / 0.75f + 1.0f).toInt())
+            15 -> target = LinkedHashMap<Any?, Any?>((3 / 0.75f + 1.0f).toInt())
             else -> {
                 target = Handler(Looper.getMainLooper(), HelperHandlerCallback(this))
             }
@@ -118,14 +118,14 @@ class AppHelper : Factory, ConfigSource, FlowBuilder, Flow, Tag, KsInitCallback,
     }
     
     constructor(data: SingletonComponent, cImpl: SingletonCImpl) {
-        kind = 0xa
+        kind = 10
         target = cImpl
     }
 
     /** Kind 11: builds the application component, with this helper (target: the application) as its module. */
     override fun get(): Any = SingletonComponent(this)
 
-    // Kind 0xa: the view model component needs neither the handle nor the lifecycle.
+    // Kind 10: the view model component needs neither the handle nor the lifecycle.
     override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
 
     override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
@@ -136,7 +136,7 @@ class AppHelper : Factory, ConfigSource, FlowBuilder, Flow, Tag, KsInitCallback,
      * No core threads, an unbounded maximum and a SynchronousQueue: each task runs on an idle
      * thread if there is one, otherwise on a new thread. Idle threads exit after 60 seconds.
      */
-    constructor(factory: DaemonThreadFactory) : this(0xc, ThreadPoolExecutor(0, 0x7fffffff, 60L, TimeUnit.SECONDS, SynchronousQueue(), factory))
+    constructor(factory: DaemonThreadFactory) : this(12, ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), factory))
 
     override fun toString(): String {
         return when (kind) {
@@ -149,31 +149,31 @@ class AppHelper : Factory, ConfigSource, FlowBuilder, Flow, Tag, KsInitCallback,
     }
     
     fun createButton(text: String, listener: ClickHandler): Button {
-        val b = target as FragmentActivity
+        val activity = target as FragmentActivity
         
-        val button = Button(b, null, android.R.attr.borderlessButtonStyle)
+        val button = Button(activity, null, android.R.attr.borderlessButtonStyle)
         button.text = text
         val textColorHolo = ContextCompat.getColor(button.context, android.R.color.holo_blue_dark)
         button.setTextColor(textColorHolo)
         
-        button.setOnClickListener(DisagreeClickListener(0x4, listener))
+        button.setOnClickListener(DisagreeClickListener(4, listener))
         return button
     }
     
     fun showProtocolDialog(fileName: String) {
-        val b = target as FragmentActivity
+        val activity = target as FragmentActivity
 
         // 读取 assets 文件内容
         val protocolContent = try {
             // use() closes the stream. A missing or unreadable asset shows the placeholder text
             // instead.
-            b.assets.open(fileName).bufferedReader().use { it.readText() }
+            activity.assets.open(fileName).bufferedReader().use { it.readText() }
         } catch (e: IOException) {
             "无法加载协议内容"
         }
 
         // 创建 Dialog
-        val dialog = Dialog(b)
+        val dialog = Dialog(activity)
 
         // 创建可滚动文本视图
         val scrollView = ScrollView(dialog.context)

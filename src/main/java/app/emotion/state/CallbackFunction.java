@@ -51,18 +51,13 @@ public final class CallbackFunction implements Function1 {
                 // This must start before the background and icon change so the 300 ms transition
                 // captures the state before them.
                 TransitionManager.beginDelayedTransition(homeBinding.root, transition);
-                HomeBinding homeBinding2 = fragment.binding;
-                Intrinsics.checkNotNull(homeBinding2);
-                homeBinding2.root.setBackground(drawable);
-                HomeBinding homeBinding3 = fragment.binding;
-                Intrinsics.checkNotNull(homeBinding3);
-                homeBinding3.moodIcon.setImageResource(it.iconRes);
+                homeBinding.root.setBackground(drawable);
+                homeBinding.moodIcon.setImageResource(it.iconRes);
                 fragment.refreshMood();
                 return Unit.INSTANCE;
             case 1:
                 List moodList = (List) p;
-                MotionFragment fragment2 = (MotionFragment) target;
-                fragment2.adapter.submitList(moodList);
+                ((MotionFragment) target).adapter.submitList(moodList);
                 return Unit.INSTANCE;
             default:
                 // Any kind other than 0 or 1 formats a collection element. It prints a placeholder

@@ -22,7 +22,7 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
 
     @Override
     public final boolean equals(Object other) {
-        boolean z = false;
+        boolean equal = false;
 
         switch (kind) {
             case 0:
@@ -30,13 +30,13 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
                 // functions count as the same observer. The cast throws if function is not a
                 // CallbackFunction.
                 if (other instanceof Observer && (other instanceof FunctionAdapter))
-                    z = ((CallbackFunction) function).equals(((FunctionAdapter) other).getFunctionDelegate());
+                    equal = ((CallbackFunction) function).equals(((FunctionAdapter) other).getFunctionDelegate());
                 break;
             default:
                 if (other instanceof Observer && (other instanceof FunctionAdapter))
-                    z = ((CallbackFunction) function).equals(((FunctionAdapter) other).getFunctionDelegate());
+                    equal = ((CallbackFunction) function).equals(((FunctionAdapter) other).getFunctionDelegate());
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -22,8 +22,6 @@ import java.util.Set;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
-    public static final int RESERVED = 0;
-
     public volatile EmotionRecordDao emotionDaoInstance;
 
     // RoomDatabase's protected callbacks and open database, for AppDatabaseOpenHelper in app.data.

@@ -27,7 +27,7 @@ public final class SettingsFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MaterialButton button = view.findViewById(R.id.reward_button);
-        SdkInitHandler.appHelper = new AppHelper(0xd, button);
+        SdkInitHandler.appHelper = new AppHelper(13, button);
         button.setOnClickListener(new ClickDispatcher(3, button, this));
     }
 }
